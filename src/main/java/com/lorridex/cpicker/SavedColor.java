@@ -86,12 +86,10 @@ public class SavedColor extends ListActivity {
 
 		Cursor c = dh.getTableContent();
 		startManagingCursor(c);
-		if (color.length != 0) {
-			adapter = new ColorCursorAdapter(this, R.layout.list_row, c, from,
-					to, color);
+		adapter = new ColorCursorAdapter(this, R.layout.list_row, c, from,
+				to, color);
 
-			setListAdapter(adapter);
-		}
+		setListAdapter(adapter);
 
 	}
 
