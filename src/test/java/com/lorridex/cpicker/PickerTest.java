@@ -73,8 +73,13 @@ public class PickerTest {
 		return openFromGallery(Bitmap.createBitmap(pixels, 320, 470, Bitmap.Config.ARGB_8888));
 	}
 
-	static Bitmap shown(Picker picker) {
-		return ((BitmapDrawable) picker.mImage.getDrawable()).getBitmap();
+	/** The picker shows a 235 x 470 image, red at one point and blue at the other. */
+	static void assertShown(Picker picker, int redX, int redY, int blueX, int blueY) {
+		Bitmap shown = ((BitmapDrawable) picker.mImage.getDrawable()).getBitmap();
+		assertEquals(235, shown.getWidth());
+		assertEquals(470, shown.getHeight());
+		assertEquals(Color.RED, shown.getPixel(redX, redY));
+		assertEquals(Color.BLUE, shown.getPixel(blueX, blueY));
 	}
 
 	static void drag(Picker picker, int x, int y) {
@@ -93,20 +98,14 @@ public class PickerTest {
 		file.close();
 		shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
 		Intent next = shadowOf(main).getNextStartedActivity();
-		Bitmap shown = shown(Robolectric.buildActivity(Picker.class, next).setup().get());
-		assertEquals(235, shown.getWidth());
-		assertEquals(470, shown.getHeight());
-		assertEquals(Color.RED, shown.getPixel(50, 200));
-		assertEquals(Color.BLUE, shown.getPixel(180, 200));
+		// portrait 40 x 80 fits the 320 x 470 screen at 235 x 470
+		assertShown(Robolectric.buildActivity(Picker.class, next).setup().get(), 50, 200, 180, 200);
 	}
 
 	@Test
 	public void galleryImageOpensPickerRotatedAndScaled() throws Exception {
-		Bitmap shown = shown(openFromGallery(halves(80, 40)));
-		assertEquals(235, shown.getWidth());
-		assertEquals(470, shown.getHeight());
-		assertEquals(Color.RED, shown.getPixel(100, 50));
-		assertEquals(Color.BLUE, shown.getPixel(100, 400));
+		// landscape 80 x 40 is turned a quarter: its left half, red, comes on top
+		assertShown(openFromGallery(halves(80, 40)), 100, 50, 100, 400);
 	}
 
 	@Test
