@@ -108,6 +108,7 @@ public class ColorPicker extends Activity implements OnClickListener {
 					mBitmap = scaleAndFrame(mBitmap, mScreenWidth, mScreenHeight);
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				Intent intent = new Intent(this, Picker.class);
 				intent.putExtra("image_uri", selectedImage.toString());

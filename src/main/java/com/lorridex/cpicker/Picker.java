@@ -62,6 +62,10 @@ public class Picker extends Activity {
 			switch (item.getItemId()) {
 			// save the picked color
 			case R.id.save:
+				if (mImage.getHexColor() == null) {
+					Toast.makeText(this, "Touch screen to pick a color", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				dh.insert("#"+mImage.getHexColor());
 				
 				Toast.makeText(this, "Color saved!", Toast.LENGTH_SHORT).show();
@@ -72,12 +76,17 @@ public class Picker extends Activity {
 				startActivity(i);
 				break;
 			case R.id.pickershare:
+				if (mImage.getHexColor() == null) {
+					Toast.makeText(this, "Touch screen to pick a color", Toast.LENGTH_SHORT).show();
+					break;
+				}
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.putExtra(Intent.EXTRA_TEXT, getResources()
 						.getString(R.string.share) + "#"+mImage.getHexColor());
 				sendIntent.setType("text/plain");
 				startActivity(Intent.createChooser(sendIntent, "Select media"));
+				break;
 			default:
 				return false;
 			}

@@ -37,6 +37,7 @@ public class PickerView extends ImageView{
 		final int y = (int)event.getY();
 
 		switch(action){
+		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
 		try {
 			drawPopup(x, y);
