@@ -220,9 +220,7 @@ public class ColorPicker extends Activity implements OnClickListener {
 		}
 		matrix.postScale(scale, scale);
 
-		Bitmap decored = Bitmap.createBitmap(resource, 0, 0, w, h, matrix, true);
-
-		return decored;
+		return Bitmap.createBitmap(resource, 0, 0, w, h, matrix, true);
 	}
 
 	@Override
