@@ -23,7 +23,7 @@ public class ColorCursorAdapter extends SimpleCursorAdapter {
 		try {
 			swatch.setBackgroundColor(Color.parseColor(colors[cursor.getPosition()]));
 		} catch (IllegalArgumentException e) {
-			// "#null" is saved when nothing was picked: no swatch
+			// a text that is no colour gets no swatch
 			swatch.setBackgroundColor(Color.TRANSPARENT);
 		}
 	}
